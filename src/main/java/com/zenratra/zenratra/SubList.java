@@ -1,0 +1,153 @@
+package com.zenratra.zenratra;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.zenratra.zenratra.Adepter.SubListAdept;
+import com.zenratra.zenratra.GaterSeter.SubListGetSet;
+import com.zenratra.zenratra.Utilits.EncDecRipt;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SubList extends AppCompatActivity {
+    /**
+     * This list is static, so all instances share it. api_version clears it before each request,
+     * and the adapter is handed this same list.
+     */
+    static ArrayList<SubListGetSet> arraylist = new ArrayList<SubListGetSet>();
+    RecyclerView Rv_DescLst;
+    SubListAdept listHashTagAdp;
+    RequestQueue requestQueue;
+    Context mContext;
+    TextView txt_tital;
+    ImageView back;
+    ProgressBar PB_sublist;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sub_list);
+        mContext = this;
+        back=findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        AdsMethod.Disply_Fb_admob_Bnr(this,findViewById(R.id.bannerBottom));
+        txt_tital = findViewById(R.id.txt_tital);
+        txt_tital.setText(getIntent().getExtras().getString("Tital_mains"));
+
+        Rv_DescLst = findViewById(R.id.Rv_DescLst);
+        PB_sublist=findViewById(R.id.PB_sublist);
+        api_version();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        AdsMethod.Disply_Fb_admob_Inter(this);
+    }
+
+    public void api_version() {
+        arraylist.clear();
+        // Each call creates a new request queue.
+        requestQueue = Volley.newRequestQueue(mContext);
+        StringRequest Req = new StringRequest(Request.Method.POST, ActivitySplsh.s_url2 + "subCatList",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jo = new JSONObject(response);
+                            String status = jo.getString("status");
+                            String message = jo.getString("message");
+                            // Only the string "200" builds the list. Any other status leaves the
+                            // list empty and the progress bar showing, with no toast.
+                            if (status.equals("200")) {
+                                JSONObject payload = jo.getJSONObject("payload");
+                                // The payload's data value is converted to a string and passed
+                                // through EncDecRipt.DecriptStrValu. The result must parse as a
+                                // JSON array, or the catch below runs.
+                                JSONArray jarr = new JSONArray(EncDecRipt.DecriptStrValu(String.valueOf(payload.get("data"))));
+                                for (int i = 0; i < jarr.length(); i++) {
+                                    JSONObject jobj = jarr.getJSONObject(i);
+                                    SubListGetSet pojo = new SubListGetSet();
+                                    // The id arrives as a string. A non-numeric value throws
+                                    // NumberFormatException, which the JSONException handler does
+                                    // not catch.
+                                    pojo.setId(Integer.parseInt(jobj.getString("sub_cat_id")));
+                                    pojo.setIteam_name(jobj.getString("sub_cat_name"));
+                                    // Both the item name and the title name are filled from
+                                    // sub_cat_name.
+                                    pojo.setTital_name      (jobj.getString("sub_cat_name"));
+                                    pojo.setItem_img(jobj.getString("icon"));
+                                    arraylist.add(pojo);
+                                }
+                                // The adapter is created only after the loop has filled the whole
+                                // list, and the progress bar is hidden only on this path.
+                                listHashTagAdp = new SubListAdept(SubList.this, arraylist);
+                                Rv_DescLst.setLayoutManager
+                                        (new LinearLayoutManager(SubList.this, LinearLayoutManager.VERTICAL, false));
+                                Rv_DescLst.setAdapter(listHashTagAdp);
+                                listHashTagAdp.notifyDataSetChanged();
+                                PB_sublist.setVisibility(View.GONE);
+                            }
+
+
+                        } catch (JSONException e) {
+                            // Any malformed JSON or missing key reports the same connection
+                            // message as a network error.
+                            Log.e("respo", "" + e);
+                            Toast.makeText(getApplicationContext(), "Check Inter Net Connection..!", Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.e("respo1", "" + error);
+                        Toast.makeText(getApplicationContext(), "Check Inter Net Connection..!", Toast.LENGTH_SHORT).show();
+
+
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                // The category id is sent as a POST form field taken from AppConstant.Cat_id.
+                params.put("cat_id",AppConstant.Cat_id);
+
+                return params;
+            }
+        };
+        // 20000 ms timeout with 0 retries means one attempt. A request with no answer after 20 s
+        // goes to the error listener.
+        Req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(Req);
+    }
+}
