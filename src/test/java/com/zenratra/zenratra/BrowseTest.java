@@ -1,12 +1,13 @@
 package com.zenratra.zenratra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -93,12 +94,13 @@ public class BrowseTest extends AppTest {
         assertEquals("Crunches", ((TextView) home.findViewById(R.id.txt_tital)).getText().toString());
         assertEquals("Lie on your back with knees bent.\nLift your shoulders off the floor.\nLower slowly.\n",
                 ((TextView) home.findViewById(R.id.txt_step)).getText().toString());
+        waitFor(() -> ((ImageView) home.findViewById(R.id.gif_view)).getDrawable() != null);
 
         home.findViewById(R.id.info).performClick();
         assertEquals("Keep your neck relaxed.\nBreathe out as you lift.", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.input_mail)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.img_close).performClick();
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         home.findViewById(R.id.didit).performClick();
         assertTrue(home.isFinishing());
