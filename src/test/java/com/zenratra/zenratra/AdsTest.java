@@ -15,7 +15,6 @@ import com.zenratra.zenratra.Utilits.SharerPref;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class AdsTest extends AppTest {
 
