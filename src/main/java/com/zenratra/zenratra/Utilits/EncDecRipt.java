@@ -1,17 +1,15 @@
 package com.zenratra.zenratra.Utilits;
 
+import com.zenratra.zenratra.AdsMethod;
+
 public class EncDecRipt {
 
     /**
-     * Decrypts a list payload with Descripting. A payload that does not decrypt gives "", which no
-     * JSON parser accepts, so the caller's JSONException handler runs.
+     * Decrypts a list payload as AdsMethod.Decryptstrads does. A payload that does not decrypt gives
+     * "", which no JSON parser accepts, so the caller's JSONException handler runs.
      */
     public static String DecriptStrValu(String value) {
-        try {
-            return new String(new Descripting().decrypt(value), "UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        String decrypt = AdsMethod.Decryptstrads(value);
+        return decrypt == null ? "" : decrypt;
     }
 }
