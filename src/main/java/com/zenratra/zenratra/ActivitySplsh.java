@@ -145,10 +145,10 @@ public class ActivitySplsh extends AppCompatActivity {
 
     /**
      * The loop keeps only the last network's result. With no networks listed, or below API 21, it
-     * never runs and the result is false.
+     * never runs and the result is true, as no VPN is listed.
      */
     public static boolean isNetworkConnected(Context context) {
-        boolean connected = false;
+        boolean connected = true;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         if (Build.VERSION.SDK_INT >= 21) {
             Network[] allNetworks = connectivityManager.getAllNetworks();
@@ -191,8 +191,8 @@ public class ActivitySplsh extends AppCompatActivity {
     }
 
     /**
-     * Each "Try Again" click dismisses the dialog and runs this check again. A new dialog appears
-     * only while isOnline is still false.
+     * Each "Try Again" click dismisses the dialog and runs checkConnection again: a new dialog
+     * appears while isOnline is still false, else the config is requested.
      */
     public void checkConnection1() {
         if (!isOnline()) {
@@ -213,9 +213,22 @@ public class ActivitySplsh extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    checkConnection1();
+                    checkConnection();
                 }
             });
+        }
+    }
+
+    /**
+     * Cancels the config request, so that an answer for a closed or turned screen opens nothing,
+     * and stops the queue's threads. There is no queue when the dialogs showed instead.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
         }
     }
 
@@ -338,6 +351,7 @@ public class ActivitySplsh extends AppCompatActivity {
 
 
                             } catch (Exception e) {
+                                Toast.makeText(getApplicationContext(), "Please Try again", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             openActivity();
@@ -375,6 +389,7 @@ public class ActivitySplsh extends AppCompatActivity {
         };
         // 20000 ms timeout and 0 retries, so exactly one attempt is made.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
 
     }

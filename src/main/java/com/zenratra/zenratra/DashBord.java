@@ -93,6 +93,17 @@ public class DashBord extends AppCompatActivity {
         };
     }
 
+    /**
+     * Cancels this screen's request, so that an answer for a closed or turned screen fills no list,
+     * and stops the queue's threads.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
+    }
+
     public void api_version() {
         arraylist.clear();
         requestQueue = Volley.newRequestQueue(mContext);
@@ -135,6 +146,7 @@ public class DashBord extends AppCompatActivity {
                     }
                 });
         Req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Req.setTag(this);
         requestQueue.add(Req);
     }
 }

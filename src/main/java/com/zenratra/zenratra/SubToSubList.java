@@ -77,9 +77,20 @@ public class SubToSubList extends AppCompatActivity {
         AdsMethod.Disply_Fb_admob_Inter(this);
     }
 
+    /**
+     * Cancels this screen's request, so that an answer for a closed or turned screen fills no list,
+     * and stops the queue's threads.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
+    }
+
     public void api_version() {
         arraylist.clear();
-        // Each call creates a new request queue.
+        // Each call creates a new request queue, which onDestroy stops.
         requestQueue = Volley.newRequestQueue(mContext);
         StringRequest Req = new StringRequest(Request.Method.POST, ActivitySplsh.s_url2 + "exerciseList",
                 new Response.Listener<String>() {
@@ -156,6 +167,7 @@ public class SubToSubList extends AppCompatActivity {
         // 20000 ms timeout with 0 retries means one attempt. A request with no answer after 20 s
         // goes to the error listener.
         Req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Req.setTag(this);
         requestQueue.add(Req);
     }
 }

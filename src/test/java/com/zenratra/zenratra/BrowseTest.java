@@ -3,9 +3,11 @@ package com.zenratra.zenratra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,6 +74,22 @@ public class BrowseTest extends AppTest {
         backend.stop();
         Robolectric.buildActivity(SubList.class, intent).setup();
         waitFor(() -> "Check Inter Net Connection..!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Turns the screen while its first request is still unanswered, then waits for the list. */
+    private static RecyclerView rotated(Class<? extends Activity> screen, Intent intent) throws Exception {
+        RecyclerView list = Robolectric.buildActivity(screen, intent).create().recreate().get()
+                .findViewById(R.id.Rv_DescLst);
+        waitFor(() -> list.getChildCount() > 0);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void turningTheScreenWhileListsLoadShowsEachEntryOnce() throws Exception {
+        assertEquals(2, rotated(SubList.class, subList()).getAdapter().getItemCount());
+        assertEquals(2, rotated(SubToSubList.class, exercises()).getAdapter().getItemCount());
     }
 
     @Test

@@ -56,10 +56,10 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void offlineShowsTryAgainWhichChecksAgain() {
+    public void offlineShowsTryAgainWhichChecksAgainAndLoadsOnceOnline() throws Exception {
         shadowOf(connectivity()).setActiveNetworkInfo(null);
-        onlyNetwork(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
-        Robolectric.buildActivity(ActivitySplsh.class).setup();
+        shadowOf(connectivity()).clearAllNetworks();
+        ActivitySplsh splash = Robolectric.buildActivity(ActivitySplsh.class).setup().get();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("please check your internet connection", dialogText());
@@ -68,6 +68,11 @@ public class SplashTest extends AppTest {
         tryAgain.performClick();
         assertFalse(dialog.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(connectivity()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        assertEquals(DashBord.class.getName(), next(splash).getComponent().getClassName());
     }
 
     @Test

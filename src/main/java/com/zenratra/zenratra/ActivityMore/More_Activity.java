@@ -55,6 +55,17 @@ public class More_Activity extends AppCompatActivity {
         api_more();
     }
 
+    /**
+     * Cancels this screen's request, so that an answer for a closed or turned screen fills no list,
+     * and stops the queue's threads.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
+    }
+
     public void api_more() {
         requestQueue = Volley.newRequestQueue(this);
         StringRequest Req = new StringRequest(Request.Method.POST, ActivitySplsh.more_apps,
@@ -99,6 +110,7 @@ public class More_Activity extends AppCompatActivity {
             }
         };
         Req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Req.setTag(this);
         requestQueue.add(Req);
     }
 }
