@@ -36,16 +36,11 @@ public class SplashTest extends AppTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.input_mail)).getText().toString();
     }
 
-    /** Leaves one listed network, of the given type and state. */
-    private static void onlyNetwork(int type, NetworkInfo.State state) {
-        shadowOf(connectivity()).clearAllNetworks();
-        shadowOf(connectivity()).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.valueOf(state.name()), type, 0, true, state));
-    }
-
     @Test
     public void vpnAsLastNetworkBlocksWithDialogThatClosesTheApp() {
-        onlyNetwork(ConnectivityManager.TYPE_VPN, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity()).clearAllNetworks();
+        shadowOf(connectivity()).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
         ActivitySplsh splash = Robolectric.buildActivity(ActivitySplsh.class).setup().get();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
