@@ -150,20 +150,9 @@ public class ActivitySplsh extends AppCompatActivity {
     public static boolean isNetworkConnected(Context context) {
         boolean connected = true;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Network[] allNetworks = connectivityManager.getAllNetworks();
-            int length = allNetworks.length;
-            int i = 0;
-            while (i < length) {
-                boolean notVpn;
-                // 17 is ConnectivityManager.TYPE_VPN; the last network decides the result
-                if (connectivityManager.getNetworkInfo(allNetworks[i]).getType() != 17) {
-                    notVpn = true;
-                } else {
-                    notVpn = false;
-                }
-                i++;
-                connected = notVpn;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            for (Network network : connectivityManager.getAllNetworks()) {
+                connected = connectivityManager.getNetworkInfo(network).getType() != ConnectivityManager.TYPE_VPN;
             }
             return connected;
         }
@@ -174,12 +163,8 @@ public class ActivitySplsh extends AppCompatActivity {
      * Only the active network counts; a null active network means offline.
      */
     protected boolean isOnline() {
-        boolean online = false;
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
-            online = true;
-        }
-        return online;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     public void checkConnection() {
