@@ -110,17 +110,17 @@ public class ActivitySplsh extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button dialogButton_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button dialogButton_cancel = dialog.findViewById(R.id.btn_cancel);
 
-        Button dialogButton_rate = (Button) dialog.findViewById(R.id.btn_rate);
+        Button dialogButton_rate = dialog.findViewById(R.id.btn_rate);
         dialogButton_cancel.setVisibility(View.INVISIBLE);
 
 
         dialog.show();
 
-        Button dialogButton_submit = (Button) dialog.findViewById(R.id.btn_submit);
+        Button dialogButton_submit = dialog.findViewById(R.id.btn_submit);
 
-        TextView textView = (TextView) dialog.findViewById(R.id.input_mail);
+        TextView textView = dialog.findViewById(R.id.input_mail);
 
         textView.setText("You Must VPN disconnected...!");
 
@@ -185,13 +185,13 @@ public class ActivitySplsh extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.ex_datailsdailog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button dialogButton1 = (Button) dialog.findViewById(R.id.btn_cancel);
+            Button dialogButton1 = dialog.findViewById(R.id.btn_cancel);
             dialogButton1.setVisibility(View.GONE);
-            Button dialogButton2 = (Button) dialog.findViewById(R.id.btn_rate);
+            Button dialogButton2 = dialog.findViewById(R.id.btn_rate);
             dialogButton2.setVisibility(View.GONE);
-            Button dialogButton = (Button) dialog.findViewById(R.id.btn_submit);
+            Button dialogButton = dialog.findViewById(R.id.btn_submit);
             dialogButton.setText("Try Again");
-            TextView textView = (TextView) dialog.findViewById(R.id.input_mail);
+            TextView textView = dialog.findViewById(R.id.input_mail);
             textView.setText("please check your internet connection");
             dialog.show();
             dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -294,18 +294,18 @@ public class ActivitySplsh extends AppCompatActivity {
                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-                                    Button dialogButton_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+                                    Button dialogButton_cancel = dialog.findViewById(R.id.btn_cancel);
                                     dialogButton_cancel.setVisibility(View.GONE);
 
-                                    Button dialogButton_rate = (Button) dialog.findViewById(R.id.btn_rate);
+                                    Button dialogButton_rate = dialog.findViewById(R.id.btn_rate);
                                     dialogButton_rate.setVisibility(View.GONE);
 
 
-                                    Button dialogButton_submit = (Button) dialog.findViewById(R.id.btn_submit);
+                                    Button dialogButton_submit = dialog.findViewById(R.id.btn_submit);
                                     dialogButton_submit.setText("Install Now");
 
 
-                                    TextView textView = (TextView) dialog.findViewById(R.id.input_mail);
+                                    TextView textView = dialog.findViewById(R.id.input_mail);
                                     textView.setText(msg);
                                     dialog.show();
 

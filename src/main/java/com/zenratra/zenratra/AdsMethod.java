@@ -61,12 +61,12 @@ public class AdsMethod {
 
         if (ActivitySplsh.ads_status.matches("1") || ActivitySplsh.ads_status.contentEquals("3")) {
 
-            BannerAdmob(context, (RelativeLayout) view.findViewById(R.id.bannerBottom));
+            BannerAdmob(context, view.findViewById(R.id.bannerBottom));
 
 
         } else if (ActivitySplsh.ads_status.matches("0") || ActivitySplsh.ads_status.contentEquals("2")) {
 
-            fbBannerAdmob(context, (RelativeLayout) view.findViewById(R.id.bannerBottom));
+            fbBannerAdmob(context, view.findViewById(R.id.bannerBottom));
 
         }
     }

@@ -35,10 +35,10 @@ public class More_Adepter extends BaseAdapter {
         LinearLayout linmore,btn_install;
 
         public ViewHolder(View vi) {
-            imgapp = (ImageView) vi.findViewById(R.id.imgapp);
-            appnm = (TextView) vi.findViewById(R.id.appnm);
-            linmore = (LinearLayout) vi.findViewById(R.id.linmore);
-            btn_install = (LinearLayout) vi.findViewById(R.id.btn_install);
+            imgapp = vi.findViewById(R.id.imgapp);
+            appnm = vi.findViewById(R.id.appnm);
+            linmore = vi.findViewById(R.id.linmore);
+            btn_install = vi.findViewById(R.id.btn_install);
         }
     }
 
@@ -63,7 +63,7 @@ public class More_Adepter extends BaseAdapter {
     public long getItemId(int position) {
         // Ids are plain positions, so an item's id changes when items before it are removed or
         // reordered.
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MainListAdept extends RecyclerView.Adapter<MainListAdept.MyViewHold
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
 
-            img_main_list = (ImageView) itemView.findViewById(R.id.img_main_list);
+            img_main_list = itemView.findViewById(R.id.img_main_list);
 
 
         }

@@ -83,7 +83,7 @@ public class SubListAdept extends RecyclerView.Adapter<SubListAdept.MyViewHolder
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
 
-            img_sub_list = (ImageView) itemView.findViewById(R.id.img_sub_list);
+            img_sub_list = itemView.findViewById(R.id.img_sub_list);
 
 
         }

@@ -82,7 +82,7 @@ public class SubToSubListAdept extends RecyclerView.Adapter<SubToSubListAdept.My
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
 
-            txt_sub_to_sub = (TextView) itemView.findViewById(R.id.txt_sub_to_sub);
+            txt_sub_to_sub = itemView.findViewById(R.id.txt_sub_to_sub);
 
 
         }
