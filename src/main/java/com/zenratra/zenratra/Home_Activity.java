@@ -119,8 +119,7 @@ public class Home_Activity extends AppCompatActivity {
     }
 
     private void OpenDailog(String info) {
-        final Dialog dialog;
-        dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.ex_datailsdailog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -139,9 +138,7 @@ public class Home_Activity extends AppCompatActivity {
 
         // The pattern matches a literal backslash followed by n, so escaped line breaks become
         // real ones. For example, the 9-character text Sit\nRest shows as two lines, Sit and Rest.
-        String s =info.replaceAll("\\\\n", "\n");
-
-        input_mail.setText(s);
+        input_mail.setText(info.replaceAll("\\\\n", "\n"));
         dialog.show();
     }
 }

@@ -31,8 +31,7 @@ public class MainListAdept extends RecyclerView.Adapter<MainListAdept.MyViewHold
 
         // inflate custom_main_list layout
         View cardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_main_list, parent, false);
-        MainListAdept.MyViewHolder myViewHolder = new MainListAdept.MyViewHolder(cardView,viewType);
-        return myViewHolder;
+        return new MainListAdept.MyViewHolder(cardView,viewType);
     }
 
 

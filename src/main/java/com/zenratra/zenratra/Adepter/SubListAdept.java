@@ -31,8 +31,7 @@ public class SubListAdept extends RecyclerView.Adapter<SubListAdept.MyViewHolder
 
         // inflate custom_sub_list layout
         View cardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_sub_list, parent, false);
-        SubListAdept.MyViewHolder myViewHolder = new SubListAdept.MyViewHolder(cardView,viewType);
-        return myViewHolder;
+        return new SubListAdept.MyViewHolder(cardView,viewType);
     }
 
 

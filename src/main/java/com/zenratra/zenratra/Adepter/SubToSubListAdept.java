@@ -29,8 +29,7 @@ public class SubToSubListAdept extends RecyclerView.Adapter<SubToSubListAdept.My
 
         // inflate custom_sub_to_sub_list layout
         View cardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_sub_to_sub_list, parent, false);
-        SubToSubListAdept.MyViewHolder myViewHolder = new SubToSubListAdept.MyViewHolder(cardView,viewType);
-        return myViewHolder;
+        return new SubToSubListAdept.MyViewHolder(cardView,viewType);
     }
 
 
