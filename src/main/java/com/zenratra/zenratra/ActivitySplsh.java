@@ -171,7 +171,7 @@ public class ActivitySplsh extends AppCompatActivity {
         if (isOnline()) {
             api_version();
         } else {
-            checkConnection1();
+            showOfflineDialog();
         }
     }
 
@@ -179,22 +179,22 @@ public class ActivitySplsh extends AppCompatActivity {
      * Each "Try Again" click dismisses the dialog and runs checkConnection again: a new dialog
      * appears while isOnline is still false, else the config is requested.
      */
-    public void checkConnection1() {
+    public void showOfflineDialog() {
         if (!isOnline()) {
             final Dialog dialog = new Dialog(this);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.ex_datailsdailog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button dialogButton1 = dialog.findViewById(R.id.btn_cancel);
-            dialogButton1.setVisibility(View.GONE);
-            Button dialogButton2 = dialog.findViewById(R.id.btn_rate);
-            dialogButton2.setVisibility(View.GONE);
-            Button dialogButton = dialog.findViewById(R.id.btn_submit);
-            dialogButton.setText("Try Again");
+            Button dialogButton_cancel = dialog.findViewById(R.id.btn_cancel);
+            dialogButton_cancel.setVisibility(View.GONE);
+            Button dialogButton_rate = dialog.findViewById(R.id.btn_rate);
+            dialogButton_rate.setVisibility(View.GONE);
+            Button dialogButton_submit = dialog.findViewById(R.id.btn_submit);
+            dialogButton_submit.setText("Try Again");
             TextView textView = dialog.findViewById(R.id.input_mail);
             textView.setText("please check your internet connection");
             dialog.show();
-            dialogButton.setOnClickListener(new View.OnClickListener() {
+            dialogButton_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -364,11 +364,11 @@ public class ActivitySplsh extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
 
                 JSONObject object = new JSONObject();
-                Map<String, String> headers = new HashMap<String, String>();
+                Map<String, String> params = new HashMap<String, String>();
 
-                headers.put("Json", object.toString());
+                params.put("Json", object.toString());
 
-                return headers;
+                return params;
             }
 
         };
