@@ -46,7 +46,7 @@ public class DashBord extends AppCompatActivity {
     public static long COUNTER_TIME, COUNTER_TIME_fb;
     static ArrayList<MainListModel> arraylist = new ArrayList<MainListModel>();
     RecyclerView Rv_DescLst;
-    MainListAdept listHashTagAdp;
+    MainListAdept listAdapter;
     RequestQueue requestQueue;
     Context mContext;
     ProgressBar PB_dashbord;
@@ -64,7 +64,7 @@ public class DashBord extends AppCompatActivity {
 
         Rv_DescLst = findViewById(R.id.Rv_DescLst);
         PB_dashbord = findViewById(R.id.PB_dashbord);
-        api_version();
+        api_list();
     }
 
     public static CountDownTimer Timer(long time) {
@@ -104,7 +104,7 @@ public class DashBord extends AppCompatActivity {
         requestQueue.stop();
     }
 
-    public void api_version() {
+    public void api_list() {
         arraylist.clear();
         requestQueue = Volley.newRequestQueue(mContext);
         StringRequest Req = new StringRequest(Request.Method.POST, ActivitySplsh.s_url2 + "catList",
@@ -125,11 +125,11 @@ public class DashBord extends AppCompatActivity {
                                     pojo.setItem_img(jobj.getString("icon"));
                                     arraylist.add(pojo);
                                 }
-                                listHashTagAdp = new MainListAdept(DashBord.this, arraylist);
+                                listAdapter = new MainListAdept(DashBord.this, arraylist);
                                 Rv_DescLst.setLayoutManager
                                         (new LinearLayoutManager(DashBord.this, LinearLayoutManager.VERTICAL, false));
-                                Rv_DescLst.setAdapter(listHashTagAdp);
-                                listHashTagAdp.notifyDataSetChanged();
+                                Rv_DescLst.setAdapter(listAdapter);
+                                listAdapter.notifyDataSetChanged();
                                 PB_dashbord.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {

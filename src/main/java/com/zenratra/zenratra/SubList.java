@@ -34,12 +34,12 @@ import org.json.JSONObject;
 
 public class SubList extends AppCompatActivity {
     /**
-     * This list is static, so all instances share it. api_version clears it before each request,
+     * This list is static, so all instances share it. api_list clears it before each request,
      * and the adapter is handed this same list.
      */
     static ArrayList<SubListGetSet> arraylist = new ArrayList<SubListGetSet>();
     RecyclerView Rv_DescLst;
-    SubListAdept listHashTagAdp;
+    SubListAdept listAdapter;
     RequestQueue requestQueue;
     Context mContext;
     TextView txt_tital;
@@ -64,7 +64,7 @@ public class SubList extends AppCompatActivity {
 
         Rv_DescLst = findViewById(R.id.Rv_DescLst);
         PB_sublist=findViewById(R.id.PB_sublist);
-        api_version();
+        api_list();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SubList extends AppCompatActivity {
         requestQueue.stop();
     }
 
-    public void api_version() {
+    public void api_list() {
         arraylist.clear();
         // Each call creates a new request queue, which onDestroy stops.
         requestQueue = Volley.newRequestQueue(mContext);
@@ -120,11 +120,11 @@ public class SubList extends AppCompatActivity {
                                 }
                                 // The adapter is created only after the loop has filled the whole
                                 // list, and the progress bar is hidden only on this path.
-                                listHashTagAdp = new SubListAdept(SubList.this, arraylist);
+                                listAdapter = new SubListAdept(SubList.this, arraylist);
                                 Rv_DescLst.setLayoutManager
                                         (new LinearLayoutManager(SubList.this, LinearLayoutManager.VERTICAL, false));
-                                Rv_DescLst.setAdapter(listHashTagAdp);
-                                listHashTagAdp.notifyDataSetChanged();
+                                Rv_DescLst.setAdapter(listAdapter);
+                                listAdapter.notifyDataSetChanged();
                                 PB_sublist.setVisibility(View.GONE);
                             }
 

@@ -34,12 +34,12 @@ import org.json.JSONObject;
 
 public class SubToSubList extends AppCompatActivity {
     /**
-     * This list is static and shared by all instances. api_version clears it before each request,
+     * This list is static and shared by all instances. api_list clears it before each request,
      * and the adapter is handed this same list.
      */
     static ArrayList<SubToSubListGetSet> arraylist = new ArrayList<SubToSubListGetSet>();
     RecyclerView Rv_DescLst;
-    SubToSubListAdept listHashTagAdp;
+    SubToSubListAdept listAdapter;
     RequestQueue requestQueue;
     Context mContext;
     TextView txt_tital;
@@ -68,7 +68,7 @@ public class SubToSubList extends AppCompatActivity {
 
         Rv_DescLst = findViewById(R.id.Rv_DescLst);
 
-        api_version();
+        api_list();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SubToSubList extends AppCompatActivity {
         requestQueue.stop();
     }
 
-    public void api_version() {
+    public void api_list() {
         arraylist.clear();
         // Each call creates a new request queue, which onDestroy stops.
         requestQueue = Volley.newRequestQueue(mContext);
@@ -126,11 +126,11 @@ public class SubToSubList extends AppCompatActivity {
                                 }
                                 // The adapter is created only after the loop has filled the whole
                                 // list, and the progress bar is hidden only on this path.
-                                listHashTagAdp = new SubToSubListAdept(SubToSubList.this, arraylist);
+                                listAdapter = new SubToSubListAdept(SubToSubList.this, arraylist);
                                 Rv_DescLst.setLayoutManager
                                         (new LinearLayoutManager(SubToSubList.this, LinearLayoutManager.VERTICAL, false));
-                                Rv_DescLst.setAdapter(listHashTagAdp);
-                                listHashTagAdp.notifyDataSetChanged();
+                                Rv_DescLst.setAdapter(listAdapter);
+                                listAdapter.notifyDataSetChanged();
                                 PB_subtosub.setVisibility(View.GONE);
                             }
 
