@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class More_Adepter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context mContext;
-    private ArrayList<More_Model> historylists;
+    private ArrayList<More_Model> items;
 
     /**
      * Caches a row's child views so a recycled row skips the findViewById lookups; it is kept in
@@ -45,18 +45,18 @@ public class More_Adepter extends BaseAdapter {
     public More_Adepter(Context context, ArrayList<More_Model> arrayList) {
 
         this.mContext = context;
-        this.historylists = arrayList;
+        this.items = arrayList;
         mInflater = LayoutInflater.from(this.mContext);
     }
 
     @Override
     public int getCount() {
-        return this.historylists.size();
+        return this.items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return this.historylists.get(position);
+        return this.items.get(position);
     }
 
     @Override
@@ -78,9 +78,9 @@ public class More_Adepter extends BaseAdapter {
         } else {
             itemHolder = (ViewHolder) view.getTag();
         }
-        final More_Model items = this.historylists.get(i);
-        itemHolder.appnm.setText(items.getAppName());
-        Picasso.get().load(items.getAppLogo()).into(itemHolder.imgapp);
+        final More_Model item = this.items.get(i);
+        itemHolder.appnm.setText(item.getAppName());
+        Picasso.get().load(item.getAppLogo()).into(itemHolder.imgapp);
         // Listeners are set again on every bind so a recycled row opens its current item, not the
         // one it showed before.
         itemHolder.linmore.setOnClickListener(new View.OnClickListener() {
@@ -91,12 +91,12 @@ public class More_Adepter extends BaseAdapter {
 
                     // If the package has no launch intent, for example because it is not
                     // installed, starting it fails and the catch opens AppURL instead.
-                    Intent open = mContext.getPackageManager().getLaunchIntentForPackage(items.getPkgName());
+                    Intent open = mContext.getPackageManager().getLaunchIntentForPackage(item.getPkgName());
                     mContext.startActivity(open);
 
                 } catch (Exception e) {
 
-                    Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(items.getAppURL()));
+                    Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppURL()));
                     mContext.startActivity(browse);
                 }
             }
@@ -107,12 +107,12 @@ public class More_Adepter extends BaseAdapter {
             public void onClick(View v) {
                 try {
 
-                    Intent open = mContext.getPackageManager().getLaunchIntentForPackage(items.getPkgName());
+                    Intent open = mContext.getPackageManager().getLaunchIntentForPackage(item.getPkgName());
                     mContext.startActivity(open);
 
                 } catch (Exception e) {
 
-                    Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(items.getAppURL()));
+                    Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppURL()));
                     mContext.startActivity(browse);
                 }
             }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * that list.
  */
 public class MainListAdept extends RecyclerView.Adapter<MainListAdept.MyViewHolder> {
-    private ArrayList<MainListModel> follwers_packs;
+    private ArrayList<MainListModel> items;
     private static ClickListener clickListener;
     private Activity context;
 
@@ -35,17 +35,17 @@ public class MainListAdept extends RecyclerView.Adapter<MainListAdept.MyViewHold
     }
 
 
-    public MainListAdept(Activity context, ArrayList<MainListModel> fllowers_packs) {
+    public MainListAdept(Activity context, ArrayList<MainListModel> items) {
         this.context =context;
-        this.follwers_packs = fllowers_packs;
+        this.items = items;
     }
 
     @Override
     public void onBindViewHolder(MainListAdept.MyViewHolder holder, final int position) {
         // The listener is replaced on every bind, so a recycled holder always opens the item it
         // currently shows.
-        final MainListModel follwersPacks = follwers_packs.get(position);
-        Glide.with(context).load(follwersPacks.getItem_img()).into(holder.img_main_list);
+        final MainListModel item = items.get(position);
+        Glide.with(context).load(item.getItem_img()).into(holder.img_main_list);
 
         holder.img_main_list.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,10 +53,10 @@ public class MainListAdept extends RecyclerView.Adapter<MainListAdept.MyViewHold
 
                 // Cat_id is a shared static written before the next screen starts. The id becomes
                 // text, e.g. 7 becomes "7", and the latest tap overwrites earlier ones.
-                AppConstant.Cat_id = (follwersPacks.getId()+"");
+                AppConstant.Cat_id = (item.getId()+"");
                 Intent intent = new Intent(context,SubList.class);
                 // The receiving screen has to read this exact key, spelling included.
-                intent.putExtra("Tital_mains",follwersPacks.getIteam_name());
+                intent.putExtra("Tital_mains",item.getIteam_name());
                 context.startActivity(intent);
                 // The ad call comes after startActivity, so the new screen is launched whether or
                 // not an ad is shown.
@@ -68,7 +68,7 @@ public class MainListAdept extends RecyclerView.Adapter<MainListAdept.MyViewHold
 
     @Override
     public int getItemCount() {
-        return follwers_packs.size();
+        return items.size();
     }
 
 

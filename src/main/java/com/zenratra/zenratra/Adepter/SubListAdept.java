@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * list.
  */
 public class SubListAdept extends RecyclerView.Adapter<SubListAdept.MyViewHolder> {
-    private ArrayList<SubListGetSet> follwers_packs;
+    private ArrayList<SubListGetSet> items;
     private static ClickListener clickListener;
     private Activity context;
 
@@ -35,17 +35,17 @@ public class SubListAdept extends RecyclerView.Adapter<SubListAdept.MyViewHolder
     }
 
 
-    public SubListAdept(Activity context, ArrayList<SubListGetSet> fllowers_packs) {
+    public SubListAdept(Activity context, ArrayList<SubListGetSet> items) {
         this.context =context;
-        this.follwers_packs = fllowers_packs;
+        this.items = items;
     }
 
     @Override
     public void onBindViewHolder(SubListAdept.MyViewHolder holder, final int position) {
         // The listener is replaced on every bind, so a recycled holder always opens the item it
         // currently shows.
-        final SubListGetSet follwersPacks = follwers_packs.get(position);
-        Glide.with(context).load(follwersPacks.getItem_img()).into(holder.img_sub_list);
+        final SubListGetSet item = items.get(position);
+        Glide.with(context).load(item.getItem_img()).into(holder.img_sub_list);
 
         holder.img_sub_list.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,11 +53,11 @@ public class SubListAdept extends RecyclerView.Adapter<SubListAdept.MyViewHolder
 
                 // sub_cat_id is a shared static written before the next screen starts. The id
                 // becomes text, e.g. 12 becomes "12", and the latest tap overwrites earlier ones.
-                AppConstant.sub_cat_id = (follwersPacks.getId()+"");
+                AppConstant.sub_cat_id = (item.getId()+"");
                 Intent intent = new Intent(context, SubToSubList.class);
                 // Same key as the top-level list uses. The receiving screen has to read this exact
                 // spelling.
-                intent.putExtra("Tital_mains",follwersPacks.getIteam_name());
+                intent.putExtra("Tital_mains",item.getIteam_name());
                 context.startActivity(intent);
                 // The ad call comes after startActivity, so the next screen is launched whether or
                 // not an ad is shown.
@@ -69,7 +69,7 @@ public class SubListAdept extends RecyclerView.Adapter<SubListAdept.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return follwers_packs.size();
+        return items.size();
     }
 
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * as extras.
  */
 public class SubToSubListAdept extends RecyclerView.Adapter<SubToSubListAdept.MyViewHolder> {
-    private ArrayList<SubToSubListGetSet> follwers_packs;
+    private ArrayList<SubToSubListGetSet> items;
     private static ClickListener clickListener;
     private Activity context;
 
@@ -33,15 +33,15 @@ public class SubToSubListAdept extends RecyclerView.Adapter<SubToSubListAdept.My
     }
 
 
-    public SubToSubListAdept(Activity context, ArrayList<SubToSubListGetSet> fllowers_packs) {
+    public SubToSubListAdept(Activity context, ArrayList<SubToSubListGetSet> items) {
         this.context =context;
-        this.follwers_packs = fllowers_packs;
+        this.items = items;
     }
 
     @Override
     public void onBindViewHolder(SubToSubListAdept.MyViewHolder holder, final int position) {
-        final SubToSubListGetSet follwersPacks = follwers_packs.get(position);
-        holder.txt_sub_to_sub.setText(follwersPacks.getIteam_name());
+        final SubToSubListGetSet item = items.get(position);
+        holder.txt_sub_to_sub.setText(item.getIteam_name());
 
         // The listener is replaced on every bind, so a recycled holder passes the fields of the
         // item it currently shows.
@@ -53,10 +53,10 @@ public class SubToSubListAdept extends RecyclerView.Adapter<SubToSubListAdept.My
                 // not. A null field arrives as the text "null", not as a missing extra. The keys
                 // "name", "steps", "info" and "img" have to match what the detail screen reads.
                 Intent intent = new Intent(context,Home_Activity.class);
-                intent.putExtra("name",""+follwersPacks.getIteam_name());
-                intent.putExtra("steps",""+follwersPacks.getSteps());
-                intent.putExtra("info",""+follwersPacks.getInfo());
-                intent.putExtra("img",""+follwersPacks.getItem_img());
+                intent.putExtra("name",""+item.getIteam_name());
+                intent.putExtra("steps",""+item.getSteps());
+                intent.putExtra("info",""+item.getInfo());
+                intent.putExtra("img",""+item.getItem_img());
 
                 context.startActivity(intent);
                 // The ad call comes after startActivity, so the detail screen opens whether or not
@@ -68,7 +68,7 @@ public class SubToSubListAdept extends RecyclerView.Adapter<SubToSubListAdept.My
 
     @Override
     public int getItemCount() {
-        return follwers_packs.size();
+        return items.size();
     }
 
 
