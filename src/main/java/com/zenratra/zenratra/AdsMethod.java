@@ -82,10 +82,10 @@ public class AdsMethod {
         adContainerView.addView(bannerBottom);
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        String sDesc = (String) SharerPref.getPrefsHelper().getPref("PREF_BANNER_GOOGLE");
+        String bannerId = (String) SharerPref.getPrefsHelper().getPref("PREF_BANNER_GOOGLE");
         // With no stored unit id the container is hidden, but the load still runs.
-        if (sDesc!= null) {
-            mAdView.setAdUnitId(sDesc);
+        if (bannerId!= null) {
+            mAdView.setAdUnitId(bannerId);
         } else {
             adContainerView.setVisibility(View.GONE);
             Log.e("ADMOB_BANNER_LOCAL_ID", "");
