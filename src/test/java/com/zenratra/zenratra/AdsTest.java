@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -84,10 +83,7 @@ public class AdsTest extends AppTest {
 
     @Test
     public void interstitialShowsOnTapAndWaitsForTheTimer() throws Exception {
-        DashBord dashBord = open(DashBord.class, launch());
-        RecyclerView list = dashBord.findViewById(R.id.Rv_DescLst);
-
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_main_list).performClick();
+        tap(open(DashBord.class, launch()), 0, R.id.img_main_list);
         idle();
         assertFalse(DashBord.isStartTimer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));

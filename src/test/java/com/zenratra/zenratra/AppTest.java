@@ -70,4 +70,11 @@ public abstract class AppTest {
         waitFor(() -> list.getChildCount() > 0);
         return activity;
     }
+
+    /** Taps the view of a list row, as a user would, and returns the screen it opens. */
+    protected static Intent tap(Activity screen, int row, int view) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.Rv_DescLst);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(view).performClick();
+        return next(screen);
+    }
 }

@@ -20,13 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The walk from the categories down to one exercise, each screen opened as the one before opens it. */
 public class BrowseTest extends AppTest {
 
-    /** Taps the view of a list row, as a user would, and returns the screen it opens. */
-    private static Intent tap(Activity screen, int row, int view) throws InterruptedException {
-        RecyclerView list = screen.findViewById(R.id.Rv_DescLst);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(view).performClick();
-        return next(screen);
-    }
-
     private static Intent subList() throws InterruptedException {
         return tap(open(DashBord.class, launch()), 0, R.id.img_main_list);
     }
